@@ -404,18 +404,21 @@ public class Play_Page extends Activity
 	private void LOAD_ADMOB_FULL_SHOW()
     {
     	// Shows only a loaded ad; otherwise nothing happens, not even the toast. mInterstitialAd
-    	// is created in onCreate before any caller can run.
+    	// is created in onCreate before any caller can run, and a shown ad is replaced by a new
+    	// request for the next caller.
     	if (mInterstitialAd.isLoaded()) 
     	{
     		Toast.makeText(getApplicationContext() , "OK! Thank you!" , Toast.LENGTH_SHORT).show();
     		mInterstitialAd.show();
+    		Full_SCREEN_ADMOB_LOAD();
     	}
     }
     
     //final_page
     private void Full_SCREEN_ADMOB_LOAD()
     {
-    	// Loaded once when the screen is created; LOAD_ADMOB_FULL_SHOW displays it later.
+    	// Loaded when the screen is created and after each shown ad; LOAD_ADMOB_FULL_SHOW displays
+    	// it later.
     	mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000001");
         //call

@@ -1,5 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK (not served here): a full-screen ad that is loaded once
-// loadAd was called, with a blank ad since there is no network, and only logs when shown.
+// loadAd was called, with a blank ad since there is no network, and only logs when shown. Showing
+// uses the ad up: isLoaded is false again until the next loadAd.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -32,5 +33,6 @@ public class InterstitialAd
 	public void show()
 	{
 		Log.i("InterstitialAd", "full-screen ad " + adUnitId + " shows (stand-in: blank)");
+		loaded = false;
 	}
 }
