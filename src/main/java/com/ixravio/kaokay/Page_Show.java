@@ -15,6 +15,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnTouchListener;
+import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AbsoluteLayout;
@@ -840,9 +841,8 @@ public class Page_Show extends Activity implements OnTouchListener{
 	        // set ads to the main
 		    BoxLayout box_ads = new BoxLayout();
 		    box_ads.setW( screen_width  * 100/100);   
-		    // -2 is the value of ViewGroup.LayoutParams.WRAP_CONTENT, so the banner takes its own
-		    // height.
-		    box_ads.setH( -2);  
+		    // WRAP_CONTENT, so the banner takes its own height.
+		    box_ads.setH( LayoutParams.WRAP_CONTENT);  
 		    box_ads.setX( 0);
 		    // The banner sits at 92% of the height, below the button row that spans 80% to 90%.
 		    box_ads.setY( screen_height * 92/100);
