@@ -89,7 +89,7 @@ public class Page_Show extends Activity implements OnTouchListener{
    	    screen_width  = display.widthPixels ; 
    	    screen_height = display.heightPixels ;  
    	   
-        mAbso_MAIN = (AbsoluteLayout)findViewById(R.id.ABSO_PAGE_SHOW_LAYOUT);
+        mAbso_MAIN = findViewById(R.id.ABSO_PAGE_SHOW_LAYOUT);
         mAbso_MAIN.setBackgroundColor(Color.parseColor("#0B3B0B"));
         // Cards take ids 0..3 in CREATE_PAI_ALL, and onTouch tells the layout apart from them by
         // id 9, so this id must not fall in 0..3.
@@ -113,8 +113,6 @@ public class Page_Show extends Activity implements OnTouchListener{
         // screen shows just the background and the ad.
         if(extras != null){
       
-        	get_gen_numer = new ArrayList<Integer>();
-        	
         	get_gen_numer = RND_NEW();
         
         	CREATE_BUTTON_BACK();

@@ -87,7 +87,7 @@ public class Play_Page extends Activity
 		screen_width = display.widthPixels;
 		screen_height = display.heightPixels;
 		//include_layout_use
-		mAbso_MAIN = (AbsoluteLayout) findViewById(R.id.ABSO_PLAY_PAGE);
+		mAbso_MAIN = findViewById(R.id.ABSO_PLAY_PAGE);
 		//set backgroundcolor
 		mAbso_MAIN.setBackgroundColor(Color.parseColor("#739900"));
 		

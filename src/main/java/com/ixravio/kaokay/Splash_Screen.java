@@ -73,7 +73,7 @@ public class Splash_Screen extends Activity
 		//include_height_screen
 		screen_height = displaymetrics.heightPixels;
 		screen_width = displaymetrics.widthPixels;
-		img_show_splash = (ImageView) findViewById(R.id.img_splash);
+		img_show_splash = findViewById(R.id.img_splash);
 		// The image is one fifth of each dimension, centred: 1080x1920 gives 216x384 at (432,
 		// 768).
 		int img_show_splash_w = screen_width/5;
@@ -87,7 +87,7 @@ public class Splash_Screen extends Activity
 		img_show_splash.setLayoutParams(lp_img_show_splash);
 		
 		//textView_include
-		txt_loading = (TextView) findViewById(R.id.txt_loading_splash_layout);
+		txt_loading = findViewById(R.id.txt_loading_splash_layout);
 		//value
 		int txt_loading_w = screen_width/3;
 		int txt_loading_h = screen_height/8;
