@@ -73,7 +73,7 @@ public class Page_Show extends Activity implements OnTouchListener{
 	private boolean dragging_2 = false;
 	private boolean dragging_3 = false;
 		
-	private ArrayList<Integer> get_gen_numer ;
+	private ArrayList<Integer> gen_numbers ;
 	
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -113,7 +113,7 @@ public class Page_Show extends Activity implements OnTouchListener{
         // screen shows just the background and the ad.
         if(extras != null){
       
-        	get_gen_numer = RND_NEW();
+        	gen_numbers = RND_NEW();
         
         	CREATE_BUTTON_BACK();
         	CREATE_BUTTON_ONTOP();
@@ -137,7 +137,7 @@ public class Page_Show extends Activity implements OnTouchListener{
      animation_TRAN_DOWN.addListener(new AnimatorListener() {
 	 		
 	 			@Override
-				public void onAnimationStart(Animator animion) { }				
+				public void onAnimationStart(Animator animation) { }				
 				@Override
 				public void onAnimationRepeat(Animator animation) { }
 				@Override
@@ -159,10 +159,10 @@ public class Page_Show extends Activity implements OnTouchListener{
 
 	                    // Without extras nothing is drawn, so the list stays null and the faces
 	                    // are not set.
-	                    if(get_gen_numer != null){
-	                        CHANGE_IMAGE(img_pai[0] , get_gen_numer.get(0));
-	                        CHANGE_IMAGE(img_pai[1] , get_gen_numer.get(1));
-	                        CHANGE_IMAGE(img_pai[2] , get_gen_numer.get(2));
+	                    if(gen_numbers != null){
+	                        CHANGE_IMAGE(img_pai[0] , gen_numbers.get(0));
+	                        CHANGE_IMAGE(img_pai[1] , gen_numbers.get(1));
+	                        CHANGE_IMAGE(img_pai[2] , gen_numbers.get(2));
 	                    }
 
 						
@@ -187,7 +187,7 @@ public class Page_Show extends Activity implements OnTouchListener{
       animation_TRAN_RIGHT.addListener(new AnimatorListener() {
 	 		
     	    @Override
-	 		public void onAnimationStart(Animator animion) { }				
+	 		public void onAnimationStart(Animator animation) { }				
 	 		@Override
 			public void onAnimationRepeat(Animator animation) { }
 			@Override
@@ -231,7 +231,7 @@ public class Page_Show extends Activity implements OnTouchListener{
 	            animation_TRAN_UP.addListener(new AnimatorListener() {
 						 		
 			 		@Override
-					public void onAnimationStart(Animator animion) { }				
+					public void onAnimationStart(Animator animation) { }				
 					@Override
 					public void onAnimationRepeat(Animator animation) { }
 					@Override
@@ -281,7 +281,7 @@ public class Page_Show extends Activity implements OnTouchListener{
        animation_TRAN_HAND.addListener(new AnimatorListener() {
 			 		
     	   		@Override
-				public void onAnimationStart(Animator animion) { }	
+				public void onAnimationStart(Animator animation) { }	
     	   		
 				@Override
 				public void onAnimationRepeat(Animator animation) { }
@@ -402,7 +402,7 @@ public class Page_Show extends Activity implements OnTouchListener{
       animation_TRAN_FOR_BACK.addListener(new AnimatorListener() {
 			 		
 				@Override
-				public void onAnimationStart(Animator animion) { }
+				public void onAnimationStart(Animator animation) { }
 				
 				@Override
 				public void onAnimationRepeat(Animator animation) { }

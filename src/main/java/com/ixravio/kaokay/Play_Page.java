@@ -34,8 +34,8 @@ public class Play_Page extends Activity
 {
 	//create_button
 	private ImageButton img_cmd_logo;
-	private ImageButton txt_head_bar;
-	private ImageButton txt_buttom_bar;
+	private ImageButton img_head_bar;
+	private ImageButton img_bottom_bar;
 	private ImageButton img_cmd_start;
 	private ImageButton img_cmd_reset;
 	private ImageButton img_cmd_exit;
@@ -104,7 +104,7 @@ public class Play_Page extends Activity
 		//call_createimg
 		CREATE_IMG_LOGO();
 		
-		//call_create_txt_head
+		//call_create_head_bar
 		CREATE_HEAD_BAR();
 		// Logo, head bar and exit share one row at 10% of the height, covering 0-20%, 20-80% and
 		// 80-100% of the width.
@@ -120,7 +120,7 @@ public class Play_Page extends Activity
 		// added before these. Reset (80-90%) and start (centre) therefore stay visible where they
 		// overlap it.
 		CREATE_IMG_RESET();
-		CREATE_TEXT_BUTTON_BAR();
+		CREATE_IMG_BOTTOM_BAR();
 		CREATE_IMG_START();
 	}
     
@@ -168,23 +168,23 @@ public class Play_Page extends Activity
 	//start_head_bar
 	private void CREATE_HEAD_BAR()
 	{
-		txt_head_bar = new ImageButton(this);
-		txt_head_bar.setBackgroundResource(R.drawable.bg_new_head_bar);
-		txt_head_bar.setScaleType(ScaleType.CENTER_INSIDE);
-		txt_head_bar.setImageResource(R.drawable.head_bar);
-		txt_head_bar.setPadding(0, 0, 0, 0);
+		img_head_bar = new ImageButton(this);
+		img_head_bar.setBackgroundResource(R.drawable.bg_new_head_bar);
+		img_head_bar.setScaleType(ScaleType.CENTER_INSIDE);
+		img_head_bar.setImageResource(R.drawable.head_bar);
+		img_head_bar.setPadding(0, 0, 0, 0);
 		BoxLayout box_set = new BoxLayout();
 		box_set.setW(((screen_width*60)/100));
 		box_set.setH(((screen_height*10)/100));
 		box_set.setX(((screen_width*20)/100));
 		box_set.setY(((screen_height*10)/100));
 		SET_POSITION_BOX set_box = new SET_POSITION_BOX();
-		set_box.SET_POSITION_BOX(txt_head_bar, 
+		set_box.SET_POSITION_BOX(img_head_bar, 
 				                 box_set.getW(), 
 				                 box_set.getH(), 
 				                 box_set.getX(), 
 				                 box_set.getY());
-		mAbso_MAIN.addView(txt_head_bar);
+		mAbso_MAIN.addView(img_head_bar);
 	}
 	//end_head_bar
 	//create_img_exit
@@ -356,12 +356,12 @@ public class Play_Page extends Activity
 	}
 	
 	//buttom_bar
-	private void CREATE_TEXT_BUTTON_BAR()
+	private void CREATE_IMG_BOTTOM_BAR()
 	{
-		txt_buttom_bar = new ImageButton(this);
-		txt_buttom_bar.setBackgroundColor(Color.DKGRAY);
-		txt_buttom_bar.setImageResource(R.drawable.buttom_bar);
-		txt_buttom_bar.setScaleType(ScaleType.CENTER_INSIDE);
+		img_bottom_bar = new ImageButton(this);
+		img_bottom_bar.setBackgroundColor(Color.DKGRAY);
+		img_bottom_bar.setImageResource(R.drawable.buttom_bar);
+		img_bottom_bar.setScaleType(ScaleType.CENTER_INSIDE);
 		BoxLayout box_set = new BoxLayout();
 		// Full width, so x = width/2 - width/2 = 0.
 		box_set.setW(((screen_width*100)/100));
@@ -369,12 +369,12 @@ public class Play_Page extends Activity
 		box_set.setX((screen_width/2)-(box_set.getW()/2));
 		box_set.setY(((screen_height*90)/100));
 		SET_POSITION_BOX set_box = new SET_POSITION_BOX();
-		set_box.SET_POSITION_BOX(txt_buttom_bar, 
+		set_box.SET_POSITION_BOX(img_bottom_bar, 
 				                 box_set.getW(), 
 				                 box_set.getH(), 
 				                 box_set.getX(), 
 				                 box_set.getY());
-		mAbso_MAIN.addView(txt_buttom_bar);
+		mAbso_MAIN.addView(img_bottom_bar);
 	}
 	//each_pices
 	private void CREATE_BG()
